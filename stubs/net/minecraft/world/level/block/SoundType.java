@@ -1,0 +1,4 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.level.block;
+
+public enum SoundType { f_56743_ }
