@@ -79,15 +79,15 @@ public class SuperBombs {
             this.id = id;
         }
         public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
-        public net.minecraft.world.level.block.entity.BlockEntity m_142194_(BlockPos pos, BlockState state) { return new BombBlockEntity(pos, state); }
-        @Nullable public <T extends net.minecraft.world.level.block.entity.BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new BombBlockEntity(pos, state); }
+        @Nullable public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
             // When this flag is set, no ticker is returned and the fuse never counts down on that
             // level. The tick method also bails out on anything that is not a ServerLevel.
             return level.f_46443_ ? null : m_152132_(type, BOMB_ENTITY.get(), (level2, pos, state2, entity) -> BombBlockEntity.tick(level2, pos, state2, (BombBlockEntity) entity));
         }
     }
 
-    public static class BombBlockEntity extends net.minecraft.world.level.block.entity.BlockEntity {
+    public static class BombBlockEntity extends BlockEntity {
         // Fuse length in ticks
         private int remaining = 400;
         public BombBlockEntity(BlockPos pos, BlockState state) { super(BOMB_ENTITY.get(), pos, state); }
