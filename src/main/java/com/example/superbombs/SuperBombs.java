@@ -83,7 +83,7 @@ public class SuperBombs {
         @Nullable public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
             // When this flag is set, no ticker is returned and the fuse never counts down on that
             // level. The tick method also bails out on anything that is not a ServerLevel.
-            return level.f_46443_ ? null : m_152132_(type, BOMB_ENTITY.get(), (level2, pos, state2, entity) -> BombBlockEntity.tick(level2, pos, state2, (BombBlockEntity) entity));
+            return level.f_46443_ ? null : m_152132_(type, BOMB_ENTITY.get(), (level2, pos, state2, entity) -> BombBlockEntity.tick(level2, pos, state2, entity));
         }
     }
 

@@ -10,5 +10,5 @@ public abstract class BaseEntityBlock extends Block {
     protected BaseEntityBlock(BlockBehaviour.Properties properties) { super(properties); }
     public abstract BlockEntity m_142194_(BlockPos pos, BlockState state);
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) { return null; }
-    protected static <A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> given, BlockEntityType<?> expected, BlockEntityTicker<?> ticker) { return given == expected ? (BlockEntityTicker<A>) ticker : null; }
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> given, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) { return given == expected ? (BlockEntityTicker<A>) ticker : null; }
 }
