@@ -163,7 +163,7 @@ public class SuperBombs {
             }
             // Resetting ring, edge and step restarts the spiral at the center column.
             active = true; cx = center.m_123341_(); cy = center.m_123342_(); cz = center.m_123343_(); ring = 0; edge = 0; step = 0; kind = id; m_77762_();
-            for (LivingEntity entity : level.m_45976_(LivingEntity.class, new AABB(center).m_82400_(1000.0))) {
+            for (LivingEntity entity : level.m_45976_(LivingEntity.class, new AABB(center).m_82400_(RADIUS))) {
                 effect(entity, "luckytntmod:contaminated");
                 effect(entity, "witherstormmod:wither_sickness");
                 effect(entity, "g_light_weight_wither_storm_mod:wither_sickness");
